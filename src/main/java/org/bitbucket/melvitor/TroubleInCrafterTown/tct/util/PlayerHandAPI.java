@@ -1,0 +1,45 @@
+package org.bitbucket.melvitor.TroubleInCrafterTown.tct.util;
+
+import org.bitbucket.melvitor.TroubleInCrafterTown.tct.Main;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerHandAPI {
+	@SuppressWarnings("deprecation")
+	public static ItemStack getItemInHand(Player p, EquipmentSlot slot) {
+		boolean version1_8;
+		// On 1.8 there is no off hand, so the slot argument is ignored and the single held item is
+		// used.
+		if (Main.version == 1.8) {
+			version1_8 = true;
+		} else {
+			version1_8 = false;
+		}
+
+		if (version1_8)
+			return p.getItemInHand();
+		if (slot.equals(EquipmentSlot.OFF_HAND))
+			return p.getInventory().getItemInOffHand();
+		return p.getInventory().getItemInMainHand();
+	}
+
+	@SuppressWarnings("deprecation")
+	public static void setItemInHand(Player p, EquipmentSlot slot, ItemStack im) {
+		boolean version1_8;
+		// On 1.8 the item always goes to the only hand whatever slot is given.
+		if (Main.version == 1.8) {
+			version1_8 = true;
+		} else {
+			version1_8 = false;
+		}
+
+		if (version1_8) {
+			p.setItemInHand(im);
+		} else if (slot.equals(EquipmentSlot.OFF_HAND)) {
+			p.getInventory().setItemInOffHand(im);
+		} else {
+			p.getInventory().setItemInMainHand(im);
+		}
+	}
+}
