@@ -48,6 +48,10 @@ public class Config{
 	static int fox_FoxTimer = 70;
 	static int fox_KillBonusHeal = 4;
 	/**
+	 * Read by HealerItem; nothing sets it.
+	 */
+	public static boolean FOX_healdeath = false;
+	/**
 	 * Items each role may not buy from its shop, rebuilt by load. Only the items load checks for a
 	 * role can appear in that role's list.
 	 */

@@ -73,6 +73,20 @@ public class GameManager {
 		airList.add(loc);
 	}
 	
+	/**
+	 * Players of the role not yet found dead.
+	 */
+	public int getKnownNumber(PlayerType type){
+		ArrayList<String> list = type == PlayerType.WOLF ? wolfList : type == PlayerType.DETECTIVE ? detectiveList
+				: type == PlayerType.DOCTOR ? doctorList : type == PlayerType.MADMAN ? madmanList
+				: type == PlayerType.FOX ? foxList : villagerList;
+		int number = 0;
+		for (String name : list) {
+			if (!foundDead.contains(name)) number++;
+		}
+		return number;
+	}
+
 	public void addDeadBody(Location loc, DNASample sample){
 		deadbodymap.put(loc, sample);
 	}

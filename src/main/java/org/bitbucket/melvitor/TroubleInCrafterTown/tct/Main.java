@@ -53,6 +53,8 @@ public class Main extends JavaPlugin {
         getCommand("shop").setExecutor(commands);
         getCommand("startloc").setExecutor(commands);
         getCommand("tctreload").setExecutor(commands);
+        getCommand("tctime").setExecutor(commands);
+        getCommand("jobcheck").setExecutor(commands);
         Bukkit.getServer().getPluginManager().registerEvents(new ServerListener(), this);
         Bukkit.getServer().getPluginManager().registerEvents(new DetectiveItem(), this);
         Bukkit.getServer().getPluginManager().registerEvents(new QuickChatItem(), this);

@@ -13,6 +13,13 @@ public enum PlayerType {
 
 
     /**
+     * Roles that GameRunnable.distributeJob deals at any player count.
+     */
+    public static boolean getEnabled(PlayerType type) {
+        return type == WOLF || type == DETECTIVE;
+    }
+
+    /**
      * A null type and any case not listed both yield the None name, while NONE itself maps to the
      * spectator ("Watching") name.
      */

@@ -33,6 +33,17 @@ public class TTTPlayer{
 		return map.get(name);
 	}
 
+	public static TTTPlayer getTTTPlayer(Player player){
+		return getTTTPlayer(player.getName());
+	}
+
+	/**
+	 * True while the player has a role in the running round.
+	 */
+	public static boolean isGameJoinPlayer(Player player){
+		return getTTTPlayer(player).getPlayerType() != PlayerType.NONE;
+	}
+
 	/**
 	 * クラス初期化用
 	 */

@@ -3,6 +3,7 @@ package org.bitbucket.melvitor.TroubleInCrafterTown.tct;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
@@ -50,44 +51,44 @@ public class TroubleCommands implements TabExecutor{
 			if(sender instanceof Player){
 				Player p = (Player) sender;
 				if(p.getGameMode() == GameMode.SPECTATOR){
-					sender.sendMessage(Main.pex + ChatColor.GREEN + "残り時間は " + ChatColor.AQUA + Math.max(GameRunnable.getManager().getRealTime() - GameRunnable.time, 0) + ChatColor.GREEN + " 秒です");
+					sender.sendMessage(Message.getMessage_Prefix() + ChatColor.GREEN + "残り時間は " + ChatColor.AQUA + Math.max(GameRunnable.getManager().getRealEndTime() - GameRunnable.getManager().getGameTime(), 0) + ChatColor.GREEN + " 秒です");
 				}else{
-					sender.sendMessage(Main.pex + ChatColor.DARK_RED + "このコマンドは観戦中のみ使用できます");
+					sender.sendMessage(Message.getMessage_Prefix() + ChatColor.DARK_RED + "このコマンドは観戦中のみ使用できます");
 				}
 			}else{
-				sender.sendMessage(Main.pex + ChatColor.DARK_RED + "このコマンドはプレイヤーからのみ実行できます");
+				sender.sendMessage(Message.getMessage_Prefix() + Message.getMessage_OnlyPlayer());
 			}
 		}
 
 		// The reply is sent before Config.load() runs, so it appears even if loading fails.
 		if(command.getName().equalsIgnoreCase("tctreload")){
-			sender.sendMessage(Main.pex + ChatColor.YELLOW + "Configファイルを再読込みしました");
+			sender.sendMessage(Message.getMessage_Prefix() + Message.getMessage_ReloadConfig());
 			Config.load();
 		}
 
 		if(command.getName().equalsIgnoreCase("jobcheck")){
 			if(Config.customMode){
-				if(Config.job_wolf < 1){
-					sender.sendMessage(Main.pex + ChatColor.RED + "役職の設定にミスがあります 人狼は必ず1人以上設定してください");
+				if(Config.custom_Wolf < 1){
+					sender.sendMessage(Message.getMessage_Prefix() + ChatColor.RED + "役職の設定にミスがあります 人狼は必ず1人以上設定してください");
 					return true;
 				}
-				if(Config.job_fox > 1){
-					sender.sendMessage(Main.pex + ChatColor.RED + "役職の設定にミスがあります 妖狐は2人以上設定することは出来ません");
+				if(Config.custom_Fox > 1){
+					sender.sendMessage(Message.getMessage_Prefix() + ChatColor.RED + "役職の設定にミスがあります 妖狐は2人以上設定することは出来ません");
 					return true;
 				}
-				sender.sendMessage(Main.pex + ChatColor.LIGHT_PURPLE + "=-=-=- 登場する役職の数 -=-=-=");
+				sender.sendMessage(Message.getMessage_Prefix() + ChatColor.LIGHT_PURPLE + "=-=-=- 登場する役職の数 -=-=-=");
 				// Minimum players is the sum of special roles; e.g. 2 wolves, 1 detective, 1
 				// healer, 0 crazy, 1 fox gives 5, and any extra players become villagers.
-				int min = Config.job_crazy + Config.job_detective + Config.job_fox + Config.job_healer + Config.job_wolf;
-				sender.sendMessage(Main.pex + ChatColor.GOLD + "・人狼: " + Config.job_wolf);
-				sender.sendMessage(Main.pex + ChatColor.GOLD + "・探偵: " + Config.job_detective);
-				sender.sendMessage(Main.pex + ChatColor.GOLD + "・医者: " + Config.job_healer);
-				sender.sendMessage(Main.pex + ChatColor.GOLD + "・狂人: " + Config.job_crazy);
-				sender.sendMessage(Main.pex + ChatColor.GOLD + "・妖狐: " + Config.job_fox);
-				sender.sendMessage(Main.pex + ChatColor.GOLD + "ゲーム開始に必要な最低人数: " + min);
-				sender.sendMessage(Main.pex + ChatColor.LIGHT_PURPLE + "※この人数を超えた場合は役職に村人が追加されます");
+				int min = Config.custom_Madman + Config.custom_Detective + Config.custom_Fox + Config.custom_Doctor + Config.custom_Wolf;
+				sender.sendMessage(Message.getMessage_Prefix() + ChatColor.GOLD + "・人狼: " + Config.custom_Wolf);
+				sender.sendMessage(Message.getMessage_Prefix() + ChatColor.GOLD + "・探偵: " + Config.custom_Detective);
+				sender.sendMessage(Message.getMessage_Prefix() + ChatColor.GOLD + "・医者: " + Config.custom_Doctor);
+				sender.sendMessage(Message.getMessage_Prefix() + ChatColor.GOLD + "・狂人: " + Config.custom_Madman);
+				sender.sendMessage(Message.getMessage_Prefix() + ChatColor.GOLD + "・妖狐: " + Config.custom_Fox);
+				sender.sendMessage(Message.getMessage_Prefix() + ChatColor.GOLD + "ゲーム開始に必要な最低人数: " + min);
+				sender.sendMessage(Message.getMessage_Prefix() + ChatColor.LIGHT_PURPLE + "※この人数を超えた場合は役職に村人が追加されます");
 			}else{
-				sender.sendMessage(Main.pex + ChatColor.RED + "このコマンドはカスタムモード有効時のみ使用できます");
+				sender.sendMessage(Message.getMessage_Prefix() + ChatColor.RED + "このコマンドはカスタムモード有効時のみ使用できます");
 			}
 		}
 
@@ -109,19 +110,19 @@ public class TroubleCommands implements TabExecutor{
 					// is one per enabled PlayerType.
 					if(Config.customMode){
 						ArrayList<PlayerType> joblist = new ArrayList<PlayerType>();
-						for(int c = 0; c < Config.job_wolf; c++){
+						for(int c = 0; c < Config.custom_Wolf; c++){
 							joblist.add(PlayerType.WOLF);
 						}
-						for(int c = 0; c < Config.job_detective; c++){
+						for(int c = 0; c < Config.custom_Detective; c++){
 							joblist.add(PlayerType.DETECTIVE);
 						}
-						for(int c = 0; c < Config.job_healer; c++){
-							joblist.add(PlayerType.HEALER);
+						for(int c = 0; c < Config.custom_Doctor; c++){
+							joblist.add(PlayerType.DOCTOR);
 						}
-						for(int c = 0; c < Config.job_crazy; c++){
-							joblist.add(PlayerType.CRAZY);
+						for(int c = 0; c < Config.custom_Madman; c++){
+							joblist.add(PlayerType.MADMAN);
 						}
-						for(int c = 0; c < Config.job_fox; c++){
+						for(int c = 0; c < Config.custom_Fox; c++){
 							joblist.add(PlayerType.FOX);
 						}
 						count = joblist.size();
@@ -135,21 +136,21 @@ public class TroubleCommands implements TabExecutor{
 					// Refuses to start when there are fewer eligible players than roles to hand
 					// out.
 					if(count > i){
-						sender.sendMessage(Main.pex + ChatColor.LIGHT_PURPLE + "現在の設定でTCTをプレイするには" + count + "人以上のプレイヤーが必要です");
-						sender.sendMessage(Main.pex + ChatColor.LIGHT_PURPLE + "ゲームモードがクリエイティブかスペクテイターのプレイヤーは参加者から除外されます");
+						sender.sendMessage(Message.getMessage_Prefix() + ChatColor.LIGHT_PURPLE + "現在の設定でTCTをプレイするには" + count + "人以上のプレイヤーが必要です");
+						sender.sendMessage(Message.getMessage_Prefix() + Message.getMessage_CreativeAndSpectator());
 						return true;
 					}
-					GameRunnable.startNewTimer((Player) sender);
-					Bukkit.broadcastMessage(Main.pex + ChatColor.RED + "ゲームが開始されました");
+					GameRunnable.onStart(((Player) sender).getLocation());
+					Bukkit.broadcastMessage(Message.getMessage_Prefix() + Message.getMessage_GameStart());
 					for (Player pl : Bukkit.getOnlinePlayers()) {
 						pl.setFoodLevel(20);
 					}
 				} else {
 					GameRunnable.task.onFinish();
-					Bukkit.broadcastMessage(Main.pex + ChatColor.RED + "ゲームが停止されました");
+					Bukkit.broadcastMessage(Message.getMessage_Prefix() + Message.getMessage_GameStop());
 				}
 			}else{
-				sender.sendMessage(Main.pex + ChatColor.DARK_RED + "このコマンドはプレイヤーからのみ実行できます");
+				sender.sendMessage(Message.getMessage_Prefix() + Message.getMessage_OnlyPlayer());
 			}
 		}
 
@@ -168,19 +169,19 @@ public class TroubleCommands implements TabExecutor{
 					}
 					if(Config.customMode){
 						ArrayList<PlayerType> joblist = new ArrayList<PlayerType>();
-						for(int c = 0; c < Config.job_wolf; c++){
+						for(int c = 0; c < Config.custom_Wolf; c++){
 							joblist.add(PlayerType.WOLF);
 						}
-						for(int c = 0; c < Config.job_detective; c++){
+						for(int c = 0; c < Config.custom_Detective; c++){
 							joblist.add(PlayerType.DETECTIVE);
 						}
-						for(int c = 0; c < Config.job_healer; c++){
-							joblist.add(PlayerType.HEALER);
+						for(int c = 0; c < Config.custom_Doctor; c++){
+							joblist.add(PlayerType.DOCTOR);
 						}
-						for(int c = 0; c < Config.job_crazy; c++){
-							joblist.add(PlayerType.CRAZY);
+						for(int c = 0; c < Config.custom_Madman; c++){
+							joblist.add(PlayerType.MADMAN);
 						}
-						for(int c = 0; c < Config.job_fox; c++){
+						for(int c = 0; c < Config.custom_Fox; c++){
 							joblist.add(PlayerType.FOX);
 						}
 						count = joblist.size();
@@ -192,16 +193,16 @@ public class TroubleCommands implements TabExecutor{
 						}
 					}
 					if(count > i){
-						sender.sendMessage(Main.pex + ChatColor.LIGHT_PURPLE + "現在の設定でTCTをプレイするには" + count + "人以上のプレイヤーが必要です");
-						sender.sendMessage(Main.pex + ChatColor.LIGHT_PURPLE + "ゲームモードがクリエイティブかスペクテイターのプレイヤーは参加者から除外されます");
+						sender.sendMessage(Message.getMessage_Prefix() + ChatColor.LIGHT_PURPLE + "現在の設定でTCTをプレイするには" + count + "人以上のプレイヤーが必要です");
+						sender.sendMessage(Message.getMessage_Prefix() + Message.getMessage_CreativeAndSpectator());
 						return true;
 					}
 					// Unlike /start, this path does not refill players' food levels.
-					GameRunnable.startNewTimer(location);
-					Bukkit.broadcastMessage(Main.pex + ChatColor.RED + "ゲームが開始されました");
+					GameRunnable.onStart(location);
+					Bukkit.broadcastMessage(Message.getMessage_Prefix() + Message.getMessage_GameStart());
 				} else {
 					GameRunnable.task.onFinish();
-					Bukkit.broadcastMessage(Main.pex + ChatColor.RED + "ゲームが停止されました");
+					Bukkit.broadcastMessage(Message.getMessage_Prefix() + Message.getMessage_GameStop());
 				}
 			}catch(Exception e){
 				sender.sendMessage("/startloc [world] [x] [y] [z]");
@@ -218,9 +219,9 @@ public class TroubleCommands implements TabExecutor{
 				case DETECTIVE:
 					Main.icondetective.open(p);
 					break;
-				case CRAZY:
+				case MADMAN:
 				case VILLAGER:
-				case HEALER:
+				case DOCTOR:
 				case FOX:
 					Main.iconVillager.open(p);
 					break;
@@ -228,12 +229,12 @@ public class TroubleCommands implements TabExecutor{
 					Main.iconjinro.open(p);
 					break;
 				default:
-					sender.sendMessage(Main.pex + ChatColor.RED + "このコマンドを使えない役職です");
+					sender.sendMessage(Message.getMessage_Prefix() + Message.getMessage_Shop_NotUse());
 					break;
 				}
-				sender.sendMessage(Main.pex + ChatColor.AQUA + "コイン数は" + tttplayer.getCoin());
+				sender.sendMessage(Message.getMessage_Prefix() + Message.getMessage_Shop_CoinCount() + tttplayer.getCoin());
 			}else{
-				sender.sendMessage(Main.pex + ChatColor.DARK_RED + "このコマンドはプレイヤーからのみ実行できます");
+				sender.sendMessage(Message.getMessage_Prefix() + Message.getMessage_OnlyPlayer());
 			}
 		}
 

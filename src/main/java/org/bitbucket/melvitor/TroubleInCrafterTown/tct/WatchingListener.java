@@ -1,5 +1,6 @@
 package org.bitbucket.melvitor.TroubleInCrafterTown.tct;
 
+import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
@@ -58,10 +59,10 @@ public class WatchingListener implements Listener {
      */
     @EventHandler
     public void onPlayerRespawn (PlayerRespawnEvent e) {
-        if (GameRunnable.state != GameRunnable.GameState.WAIT  
-                && GameRunnable.state != GameRunnable.GameState.PREP ) {
-            e.getPlayer().sendMessage(Main.pex+ChatColor.GREEN+"あなたは死んでしまったので次の試合まで観戦モードです");
-            e.getPlayer().sendMessage(Main.pex+ChatColor.GREEN+"/tctime もしくは /t で残り時間が確認できます");
+        if (GameRunnable.state != GameState.WAIT  
+                && GameRunnable.state != GameState.PREP ) {
+            e.getPlayer().sendMessage(Message.getMessage_Prefix()+Message.getMessage_Spectate());
+            e.getPlayer().sendMessage(Message.getMessage_Prefix()+ChatColor.GREEN+"/tctime もしくは /t で残り時間が確認できます");
             TTTPlayer.getTTTPlayer(e.getPlayer().getName()).setWatching(true);
             e.setRespawnLocation(GameRunnable.getManager().getStartlocation());
         }

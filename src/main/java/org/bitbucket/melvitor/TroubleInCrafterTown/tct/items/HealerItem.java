@@ -2,9 +2,9 @@ package org.bitbucket.melvitor.TroubleInCrafterTown.tct.items;
 
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.Config;
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.GameRunnable;
-import org.bitbucket.melvitor.TroubleInCrafterTown.tct.Main;
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.PlayerType;
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.TTTPlayer;
+import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.util.PlayerHandAPI;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -31,7 +31,7 @@ public class HealerItem implements Listener{
         Player player = (Player) event.getEntity();
         if(ItemUtil.hasLabel(PlayerHandAPI.getItemInHand(damager, EquipmentSlot.HAND), ItemUtil.HEALER_ITEM)){
             if(PlayerHandAPI.getItemInHand(damager, EquipmentSlot.HAND).getType() == Material.IRON_SWORD){
-                if(TTTPlayer.getTTTPlayer(damager.getName()).getPlayerType() == PlayerType.HEALER){
+                if(TTTPlayer.getTTTPlayer(damager.getName()).getPlayerType() == PlayerType.DOCTOR){
                     // With FOX_healdeath a fox dies instead of healing; the hit is still
                     // cancelled.
                     if(TTTPlayer.getTTTPlayer(player.getName()).getPlayerType() == PlayerType.FOX) {
@@ -55,8 +55,8 @@ public class HealerItem implements Listener{
     public void itemHeal(PlayerInteractEntityEvent event){
         if(GameRunnable.shoudEventNotBeHandled()) return;
         if(event.getRightClicked() instanceof Player){
-            if(TTTPlayer.getTTTPlayer(event.getPlayer().getName()).getPlayerType() == PlayerType.HEALER){
-                event.getPlayer().sendMessage(Main.pex+ChatColor.GREEN+"体力残り"+((Player)(event.getRightClicked())).getHealth());
+            if(TTTPlayer.getTTTPlayer(event.getPlayer().getName()).getPlayerType() == PlayerType.DOCTOR){
+                event.getPlayer().sendMessage(Message.getMessage_Prefix()+ChatColor.GREEN+"体力残り"+((Player)(event.getRightClicked())).getHealth());
             }
         }
     }

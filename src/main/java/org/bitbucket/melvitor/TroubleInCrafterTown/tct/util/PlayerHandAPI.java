@@ -11,7 +11,7 @@ public class PlayerHandAPI {
 		boolean version1_8;
 		// On 1.8 there is no off hand, so the slot argument is ignored and the single held item is
 		// used.
-		if (Main.version == 1.8) {
+		if (Main.plugin.getServerVersion() == 1.8) {
 			version1_8 = true;
 		} else {
 			version1_8 = false;
@@ -28,7 +28,7 @@ public class PlayerHandAPI {
 	public static void setItemInHand(Player p, EquipmentSlot slot, ItemStack im) {
 		boolean version1_8;
 		// On 1.8 the item always goes to the only hand whatever slot is given.
-		if (Main.version == 1.8) {
+		if (Main.plugin.getServerVersion() == 1.8) {
 			version1_8 = true;
 		} else {
 			version1_8 = false;
