@@ -205,6 +205,9 @@ public class GameRunnable extends BukkitRunnable {
 						+ Message.getMessage_PreTimeEnd());
 
 				distributeJob();
+				// A refused deal has already ended the round.
+				if (state == GameState.WAIT)
+					return;
 				getManager().setNoPvP(false);
 
 				// 木剣---------------------------------------
