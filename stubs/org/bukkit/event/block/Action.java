@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API (no registry serves it); see README.
+package org.bukkit.event.block;
+
+public enum Action { LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR }

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (no registry serves it); see README.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+    private String quitMessage;
+    public PlayerQuitEvent(Player player, String quitMessage) { super(player); this.quitMessage = quitMessage; }
+    public String getQuitMessage() { return quitMessage; }
+    public void setQuitMessage(String m) { quitMessage = m; }
+}

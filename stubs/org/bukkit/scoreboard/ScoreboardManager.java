@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (no registry serves it); see README.
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+    public Scoreboard getNewScoreboard() { return new Scoreboard(); }
+}
