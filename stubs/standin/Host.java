@@ -61,6 +61,8 @@ public final class Host {
     public static final Map<String, Player> online = new LinkedHashMap<>();
     public static final World world = new World("world");
     public static final Map<String, PluginCommand> commands = new LinkedHashMap<>();
+    /** Operators by name, as a server keeps them (an offline player can be made one). */
+    static final java.util.Set<String> ops = new java.util.HashSet<>();
     public static File dataFolder;
     public static PluginDescriptionFile description;
     public static JavaPlugin plugin;
@@ -129,7 +131,7 @@ public final class Host {
         switch (w[0]) {
             case "join" -> join(w[1]);
             case "quit" -> quit(player(w[1]));
-            case "op" -> player(w[1]).setOp(true);
+            case "op" -> { ops.add(w[1]); if (online.containsKey(w[1])) player(w[1]).setOp(true); }
             case "gamemode" -> player(w[1]).setGameMode(GameMode.valueOf(w[2].toUpperCase()));
             case "cmd" -> player(w[1]).chat(rest.startsWith("/") ? rest : "/" + rest);
             case "say" -> player(w[1]).chat(rest);
@@ -202,6 +204,7 @@ public final class Host {
 
     private void join(String name) {
         Player p = new Player(name, world.getSpawnLocation());
+        p.setOp(ops.contains(name));
         online.put(name, p);
         PlayerJoinEvent e = new PlayerJoinEvent(p, "\u00a7e" + name + " joined the game");
         call(e);
