@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-/** Plays the server's players and admin from standard input, one action a line (README); optional argument: the data folder. */
+/** Plays the server's players and admin from standard input, one action a line (README lists them); optional argument: the data folder. */
 public final class Console {
     public static void main(String[] args) throws Exception {
         Host host = Host.start(args.length > 0 ? new File(args[0]) : null);
