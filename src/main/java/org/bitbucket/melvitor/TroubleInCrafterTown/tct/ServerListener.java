@@ -519,7 +519,7 @@ public class ServerListener implements Listener {
                     // bedrock under one, so a second death at the same place never overwrites an
                     // earlier body. For example, with bodies at x=10 and x=11, a third death at
                     // x=10 lands at x=12.
-                    while (loc.getBlock().getType() == Material.getMaterial(signs) || loc.getBlock().getType() == Material.BEDROCK) {
+                    while (loc.getBlock().getState() instanceof Sign || loc.getBlock().getType() == Material.BEDROCK) {
                         loc.add(1, 0, 0);
                     }
                     Block block = loc.getBlock();

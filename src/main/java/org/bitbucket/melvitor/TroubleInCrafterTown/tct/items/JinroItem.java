@@ -268,7 +268,7 @@ public class JinroItem implements Listener {
 				
 				// Steps along +x past existing signs or bedrock, so the fake body never overwrites
 				// another body or its base.
-				while(loc.getBlock().getType() == Material.getMaterial(sign) || loc.getBlock().getType() == Material.BEDROCK){
+				while(loc.getBlock().getState() instanceof Sign || loc.getBlock().getType() == Material.BEDROCK){
 					loc.add(1, 0, 0);
 				}
 
