@@ -46,7 +46,8 @@ public class World {
     }
     public Entity spawnEntity(Location loc, EntityType type) { return spawn(loc, type.getEntityClass()); }
     public void setDifficulty(Difficulty d) { }
-    public void spawnParticle(Particle p, Location loc, int count) { }
+    /** Shows as "[particle TYPE] world x y z". */
+    public void spawnParticle(Particle p, Location loc, int count) { standin.Host.print("[particle " + p + "] " + loc); }
     public void playSound(Location loc, Sound s, float volume, float pitch) { }
     public void playEffect(Location loc, Effect e, int data) { }
 
