@@ -282,7 +282,7 @@ public final class Host {
         if (call(new ProjectileLaunchEvent(pr))) { pr.remove(); return false; }
         Bukkit.getScheduler().runTaskLater(null, () -> {
             pr.teleport(target != null ? target.getLocation() : block.getLocation().add(0.5, 1, 0.5));
-            call(new ProjectileHitEvent(pr, target, block));
+            call(new ProjectileHitEvent(pr, block));
             if (target != null) target.hurt(new EntityDamageByEntityEvent(pr, target, DamageCause.PROJECTILE, pr instanceof Arrow ? 6 : 0));
             pr.remove();
         }, 3);

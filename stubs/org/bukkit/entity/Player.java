@@ -46,9 +46,8 @@ public class Player extends Entity implements CommandSender {
     private double health = 20;
     private int food = 20, level;
     private GameMode gameMode = GameMode.SURVIVAL;
-    private boolean allowFlight, flying, op;
-    private String displayName, listName;
-    private Scoreboard scoreboard;
+    private boolean flying, op;
+    private String displayName;
     private Location compassTarget;
     private InventoryView view;
     private Player killer;
@@ -56,7 +55,7 @@ public class Player extends Entity implements CommandSender {
 
     public Player(String name, Location location) {
         super(location, EntityType.PLAYER);
-        this.name = displayName = listName = name;
+        this.name = displayName = name;
         compassTarget = location.getWorld().getSpawnLocation();
     }
     public String getName() { return name; }
@@ -72,12 +71,10 @@ public class Player extends Entity implements CommandSender {
     public boolean hasPermission(String permission) { return op; }
     public String getDisplayName() { return displayName; }
     public void setDisplayName(String n) { displayName = n; }
-    public String getPlayerListName() { return listName; }
-    public void setPlayerListName(String n) { listName = n; }
+    public void setPlayerListName(String n) { }
     public GameMode getGameMode() { return gameMode; }
     public void setGameMode(GameMode m) { gameMode = m; }
-    public boolean getAllowFlight() { return allowFlight; }
-    public void setAllowFlight(boolean b) { allowFlight = b; }
+    public void setAllowFlight(boolean b) { }
     public boolean isFlying() { return flying; }
     public void setFlying(boolean b) { flying = b; }
     public int getFoodLevel() { return food; }
@@ -85,8 +82,7 @@ public class Player extends Entity implements CommandSender {
     public int getLevel() { return level; }
     /** A change shows as "[name] level: N" (the number on the XP bar). */
     public void setLevel(int l) { if (l != level) sendMessage("level: " + l); level = l; }
-    public Scoreboard getScoreboard() { return scoreboard; }
-    public void setScoreboard(Scoreboard s) { scoreboard = s; }
+    public void setScoreboard(Scoreboard s) { }
     public Location getCompassTarget() { return compassTarget.clone(); }
     public void setCompassTarget(Location l) { compassTarget = l.clone(); }
     public boolean isBlocking() { return false; }

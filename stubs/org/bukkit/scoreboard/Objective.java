@@ -6,8 +6,6 @@ import java.util.Map;
 
 public class Objective {
     private final Map<String, Score> scores = new HashMap<>();
-    private DisplaySlot slot;
-    public DisplaySlot getDisplaySlot() { return slot; }
-    public void setDisplaySlot(DisplaySlot s) { slot = s; }
+    public void setDisplaySlot(DisplaySlot s) { }
     public Score getScore(String entry) { return scores.computeIfAbsent(entry, k -> new Score()); }
 }

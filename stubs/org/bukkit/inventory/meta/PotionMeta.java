@@ -5,7 +5,6 @@ import org.bukkit.potion.PotionData;
 
 public class PotionMeta extends ItemMeta {
     private PotionData base;
-    public PotionData getBasePotionData() { return base; }
     public void setBasePotionData(PotionData d) { base = d; }
     @Override public String toString() { return super.toString() + " " + base; }
 }
