@@ -20,7 +20,7 @@ import org.bukkit.potion.PotionEffectType;
 public class HealerItem implements Listener{
 
     /**
-     * Only a HEALER using a healer-labelled iron sword heals: the hit is cancelled and
+     * Only a DOCTOR using a healer-labelled iron sword heals: the hit is cancelled and
      * Regeneration amplifier 1, level II, runs 100 ticks, 5 s.
      */
     @EventHandler
@@ -49,7 +49,7 @@ public class HealerItem implements Listener{
     }
 
     /**
-     * Right-clicking a player as a HEALER shows that player's remaining health.
+     * Right-clicking a player as a DOCTOR shows that player's remaining health.
      */
     @EventHandler
     public void itemHeal(PlayerInteractEntityEvent event){
