@@ -23,7 +23,11 @@ abstract class HostTest {
 
 	/** Starts the host; each pair of arguments replaces a text in the shipped config.yml first. */
 	static void boot(String... replace) throws Exception {
-		File folder = Files.createTempDirectory("tct").toFile();
+		boot(Files.createTempDirectory("tct").toFile(), replace);
+	}
+
+	/** The same in a data folder the test has prepared. */
+	static void boot(File folder, String... replace) throws Exception {
 		String config = new String(HostTest.class.getResourceAsStream("/config.yml").readAllBytes(), StandardCharsets.UTF_8);
 		for (int i = 0; i < replace.length; i += 2)
 			config = config.replace(replace[i], replace[i + 1]);

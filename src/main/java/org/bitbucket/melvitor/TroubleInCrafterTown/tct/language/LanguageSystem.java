@@ -79,9 +79,9 @@ public class LanguageSystem {
         // returns it afterwards.
         config = YamlConfiguration.loadConfiguration(yml);
 
-        // Looks up a bundled resource under the same bare name that was passed in. Only when one
+        // Looks up the bundled copy of the same name in the jar's Language folder. Only when one
         // is found are its values used as defaults for the loaded file.
-        InputStream defConfigStream = plugin.getResource(file);
+        InputStream defConfigStream = plugin.getResource("Language/" + file);
 
         // With defaults set, a key missing from the file on disk is answered from the bundled copy
         // instead of being absent.
