@@ -99,7 +99,6 @@ public class GameRunnable extends BukkitRunnable {
 		// The manager belongs to the task created above, so these calls have to come after the new
 		// task is assigned.
 		getManager().setStartlocation(startLoc);
-		getManager().showEveryOne();
 		getManager().setRealEndTime(Config.getDefaultEndTime());
 		getManager().setKnownTime(Config.getDefaultEndTime());
 		// The state is switched last, and run first reads it 20 ticks later.

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.junit.jupiter.api.Test;
 
@@ -42,6 +43,11 @@ class StartCommandTest extends HostTest {
 		assertEquals(GameState.PREP, GameRunnable.state);
 		assertSaw(run("console /startloc world 0 64 0"), "[broadcast] " + p + text(Message.getMessage_GameStop()));
 		assertEquals(GameState.WAIT, GameRunnable.state);
+		// a creative player at /start keeps the mode and is left out of the deal
+		out = run("join carol", "gamemode carol creative", "cmd alice /start", "wait 31");
+		assertEquals(GameMode.CREATIVE, player("carol").getGameMode());
+		assertEquals(PlayerType.NONE, role("carol"));
+		assertSaw(out, "[broadcast] " + p + text(Message.getMessage_Start_PlayerCount().replace("<count>", "2")));
 		assertFalse(host.out.toString().contains("[log]"));
 	}
 
