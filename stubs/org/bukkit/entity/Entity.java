@@ -18,7 +18,12 @@ public class Entity {
     /** A copy: changing it does not move the entity. */
     public Location getLocation() { return location.clone(); }
     public World getWorld() { return location.getWorld(); }
-    public boolean teleport(Location to) { location = to.clone(); return true; }
+    /** Refuses a location with no world, as a server does. */
+    public boolean teleport(Location to) {
+        if (to.getWorld() == null) throw new IllegalArgumentException("location.world cannot be null");
+        location = to.clone();
+        return true;
+    }
     public boolean isDead() { return dead; }
     public boolean isValid() { return !dead; }
     public void remove() { dead = true; }

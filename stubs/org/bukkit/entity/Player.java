@@ -51,6 +51,8 @@ public class Player extends Entity implements CommandSender {
     private Location compassTarget;
     private InventoryView view;
     private Player killer;
+    /** Ticks left until the killer is forgotten: a death counts as a player's kill within 100 ticks of its last hurt. */
+    private int killerTicks;
     private EntityDamageEvent lastDamage;
 
     public Player(String name, Location location) {
@@ -98,7 +100,7 @@ public class Player extends Entity implements CommandSender {
     public EntityDamageEvent getLastDamageCause() { return lastDamage; }
     public void damage(double amount) { hurt(new EntityDamageEvent(this, EntityDamageEvent.DamageCause.CUSTOM, amount)); }
 
-    /** Host side: fires the damage event and applies it unless cancelled; a player damager (or shooter) becomes the killer. */
+    /** Host side: fires the damage event and applies it unless cancelled; a player damager (or shooter) becomes the killer for 100 ticks. */
     public boolean hurt(EntityDamageEvent e) {
         if (dead) return false;
         Bukkit.getPluginManager().callEvent(e);
@@ -106,7 +108,7 @@ public class Player extends Entity implements CommandSender {
         lastDamage = e;
         if (e instanceof EntityDamageByEntityEvent d) {
             Entity src = d.getDamager() instanceof Projectile p ? p.getShooter() : d.getDamager();
-            if (src instanceof Player p && p != this) killer = p;
+            if (src instanceof Player p && p != this) { killer = p; killerTicks = 100; }
         }
         setHealth(Math.max(0, getHealth() - e.getDamage()));
         return true;
@@ -139,8 +141,9 @@ public class Player extends Entity implements CommandSender {
     public boolean hasPotionEffect(PotionEffectType t) { return effects.containsKey(t); }
     public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(effects.values()); }
     public void removePotionEffect(PotionEffectType t) { effects.remove(t); }
-    /** Host side, each tick: potion effects count down. */
+    /** Host side, each tick: potion effects and the killer's time count down. */
     public void tick() {
+        if (killerTicks > 0 && --killerTicks == 0) killer = null;
         effects.replaceAll((t, e) -> new PotionEffect(t, e.getDuration() - 1, e.getAmplifier()));
         effects.values().removeIf(e -> e.getDuration() <= 0);
     }
