@@ -33,29 +33,35 @@ public class GameTask implements Runnable {
 
 		for (final Player player : Bukkit.getOnlinePlayers()) {
 			for (Location l : Creeper) {
-				if (player.getLocation().distance(l) <= 4) {
+				// A trap set off earlier in this run is no longer in the manager's list.
+				if (player.getWorld() == l.getWorld() && player.getLocation().distance(l) <= 4
+						&& GameRunnable.getManager().getCreeperLocation().contains(l)) {
 					PlayerType type = TTTPlayer.getTTTPlayer(player).getPlayerType();
 					// Wolves, madmen and NONE players don't set off a trap; it stays in place.
 					if (type == PlayerType.WOLF || type == PlayerType.NONE || type == PlayerType.MADMAN) {
 						continue;
 					}
 					boolean guard = false;
-					// A detective-labelled sponge is used up to block the blast and grants 40
+					// One detective-labelled sponge is used up to block the blast and grants 40
 					// ticks (2 seconds at 20 ticks per second) of invincibility.
 					for (ItemStack item : player.getInventory().getContents()) {
 						if (item != null) {
 							if (item.getType() == Material.SPONGE) {
 								if (ItemUtil.hasLabel(item, ItemUtil.DETECTIVE_ITEM)) {
-									player.getInventory().removeItem(item);
+									ItemStack one = item.clone();
+									one.setAmount(1);
+									player.getInventory().removeItem(one);
 									player.playSound(player.getLocation(), Sound.BLOCK_ANVIL_USE, 1, 1);
 									player.sendMessage(Message.getMessage_Prefix() + Message.getMessage_AntiExplosionUse());
 									GameRunnable.getManager().getInvinciblePlayer().add(player);
 									Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 										public void run() {
-											GameRunnable.getManager().getInvinciblePlayer().remove(player);
+											if (GameRunnable.getManager() != null)
+												GameRunnable.getManager().getInvinciblePlayer().remove(player);
 										}
 									}, 40L);
 									guard = true;
+									break;
 								}
 							}
 						}

@@ -96,9 +96,9 @@ public class Main extends JavaPlugin {
     /**
      * Matching is by substring in order, so the first branch that matches wins. A version string
      * containing "1.12" takes the first branch even when it also contains "1.12.2", so 1.12.x
-     * servers get 1.12. Likewise 1.13.x gets 1.13, 1.14.x gets 1.14 and 1.15.x gets 1.15. If
-     * nothing matches, serverVersion keeps its default 0.0, which sends the sidebar down the
-     * pre-1.13 packet path.
+     * servers get 1.12. Likewise 1.13.x gets 1.13, 1.14.x gets 1.14 and 1.15.x gets 1.15; other
+     * 1.16.x and later releases get 1.16. If nothing matches, serverVersion keeps its default 0.0,
+     * which sends the sidebar down the pre-1.13 packet path.
      */
     public void checkServerVersion(){
         String version = Bukkit.getVersion();
@@ -132,6 +132,8 @@ public class Main extends JavaPlugin {
             plugin.setServerVersion(1.152);
         } else if (version.contains("1.16.1")) {
             plugin.setServerVersion(1.161);
+        } else if (version.matches(".*MC: 1\\.(1[6-9]|[2-9][0-9]).*")) {
+            plugin.setServerVersion(1.16);
         }
     }
 

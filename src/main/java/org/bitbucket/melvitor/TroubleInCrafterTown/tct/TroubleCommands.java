@@ -2,6 +2,7 @@ package org.bitbucket.melvitor.TroubleInCrafterTown.tct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.bukkit.Bukkit;
@@ -156,9 +157,10 @@ public class TroubleCommands implements TabExecutor{
 
 		if (command.getName().equalsIgnoreCase("startloc")) {
 			try{
-				// Missing arguments, non-integer coordinates or other exceptions in this block all
-				// fall through to the usage message below; coordinates are whole blocks only.
-				Location location = new Location(Bukkit.getWorld(args[0]), Integer.valueOf(args[1]), Integer.valueOf(args[2]), Integer.valueOf(args[3]));
+				// Missing arguments, an unknown world, non-integer coordinates or other exceptions in
+				// this block all fall through to the usage message below; coordinates are whole
+				// blocks only.
+				Location location = new Location(Objects.requireNonNull(Bukkit.getWorld(args[0])), Integer.valueOf(args[1]), Integer.valueOf(args[2]), Integer.valueOf(args[3]));
 				if (GameRunnable.task == null) {
 					int count = 0;
 					int i = 0;

@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
+
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.items.ItemType;
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 import standin.Host;
@@ -37,15 +40,18 @@ class DetectiveItemRulesTest extends HostTest {
 		assertEquals(17, player(v1).getHealth());
 		assertNotEquals(-1, DetectiveItemsTest.slot(v1, Material.SPONGE));
 
-		// an armed creeper trap: the sponge saves its holder and the trap is used up
+		// an armed creeper trap: one of three sponges (a stack of two, one apart) saves its holder,
+		// and the trap is used up before the next player beside it in the same run
 		DetectiveItemsTest.hold(wolf, ItemType.CREEPER);
+		TTTPlayer.getTTTPlayer(v1).purchaceItem(ItemType.ANTI_EXPLOSION);
+		player(v1).getInventory().setItem(30, ItemType.getItemStack(ItemType.ANTI_EXPLOSION).clone());
 		run("place " + wolf + " 20 64 20", "wait 5", "tick");
 		assertTrue(GameRunnable.getManager().getCreeperLocation().contains(Host.world.getBlockAt(20, 64, 20).getLocation()));
-		String out = run("move " + v1 + " 22 64 20", "tick");
+		String out = run("move " + v1 + " 22 64 20", "move " + v2 + " 21 64 20", "tick");
 		assertSaw(out, "[" + v1 + "] " + text(Message.getMessage_Prefix() + Message.getMessage_AntiExplosionUse()));
 		assertFalse(player(v1).isDead());
+		assertEquals(2, Arrays.stream(player(v1).getInventory().getContents()).filter(s -> s != null && s.getType() == Material.SPONGE).mapToInt(ItemStack::getAmount).sum());
 		assertEquals(Material.AIR, Host.world.getBlockAt(20, 64, 20).getType());
-		run("move " + v2 + " 21 64 20", "tick");
 		assertFalse(player(v2).isDead());
 
 		// the judging sword on an innocent kills the wielder instead; the round goes on

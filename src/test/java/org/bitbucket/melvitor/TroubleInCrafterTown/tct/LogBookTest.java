@@ -3,6 +3,9 @@ package org.bitbucket.melvitor.TroubleInCrafterTown.tct;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.BookMeta;
 import org.junit.jupiter.api.Test;
 
 /** Job 21: log book entries go to page 1 newest first; each 13th entry starts a new page 1. */
@@ -21,6 +24,13 @@ class LogBookTest extends HostTest {
 		assertSaw(out, "[book b] page 1: " + twelve);
 		assertFalse(out.contains("page 2"));
 
+		// a log book of one page held by the first player takes the roll-over too
+		ItemStack small = new ItemStack(Material.WRITTEN_BOOK);
+		BookMeta meta = (BookMeta) small.getItemMeta();
+		meta.setTitle("TCT log Book");
+		meta.addPage("");
+		small.setItemMeta(meta);
+		player("a").getInventory().addItem(small);
 		out = run("wear a 18", "wait 1", "wear a 18", "wait 1", "book b");
 		assertSaw(out, "[book b] page 1: &214:&0a | &213:" + text(Message.getLogBook_CO_Villager()) + "\n");
 		assertSaw(out, "[book b] page 2: " + twelve);

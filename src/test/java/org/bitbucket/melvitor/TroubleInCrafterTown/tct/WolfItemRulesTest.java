@@ -36,7 +36,8 @@ class WolfItemRulesTest extends HostTest {
 		DetectiveItemsTest.hold(w1, ItemType.SNOWBALL);
 		run("throw " + w1 + " 30 63 0", "tick 5");
 		assertTrue(player(v1).getHealth() < 15);
-		assertEquals((20 - player(v1).getHealth()) / 2, 20 - player(w2).getHealth(), 1e-9);
+		double blast = 20 - player(v1).getHealth();
+		assertEquals(blast / 2, 20 - player(w2).getHealth(), 1e-9);
 
 		// an arrow disarms a creeper head before it arms
 		DetectiveItemsTest.hold(w1, ItemType.CREEPER);
@@ -57,5 +58,12 @@ class WolfItemRulesTest extends HostTest {
 		assertFalse(out.contains(text(Message.getMessage_TNTUse())), out);
 		assertEquals(PlayerType.WOLF, role(w2));
 		assertFalse(out.contains("[log]"), out);
+
+		// a snowball that hits a player explodes once: the detective 7 blocks away takes one blast
+		run("move " + v1 + " 0.5 64 73.5", "move " + det + " 0.5 64 80.5");
+		DetectiveItemsTest.hold(w1, ItemType.SNOWBALL);
+		run("throw " + w1 + " " + v1, "tick 5");
+		assertEquals(PlayerType.NONE, role(v1));
+		assertEquals(blast, 20 - player(det).getHealth(), 1e-9);
 	}
 }

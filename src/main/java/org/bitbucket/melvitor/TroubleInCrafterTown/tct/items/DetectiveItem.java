@@ -169,9 +169,9 @@ public class DetectiveItem implements Listener {
 					e.setCancelled(true);
 					boolean found = false;
 					for (Player pl : Bukkit.getOnlinePlayers()) {
-						// Searches all online players within 5 blocks, including the user;
-						// distance() throws if the two players are in different worlds.
-						if (p.getLocation().distance(pl.getLocation()) <= 5)
+						// Searches all online players in the user's world within 5 blocks,
+						// including the user.
+						if (pl.getWorld() == p.getWorld() && p.getLocation().distance(pl.getLocation()) <= 5)
 							if (TTTPlayer.getTTTPlayer(pl).getPlayerType() == PlayerType.WOLF)
 								found = true;
 					}
@@ -224,12 +224,14 @@ public class DetectiveItem implements Listener {
 					return;
 				}
 				if (e.getCause() == DamageCause.BLOCK_EXPLOSION || e.getCause() == DamageCause.ENTITY_EXPLOSION) {
-					// Each labelled sponge in the inventory triggers removal and cancelling, and
-					// removeItem takes matching stacks.
+					// The first labelled sponge in the inventory is used up, one item of its
+					// stack, and the damage is cancelled.
 					for (ItemStack item : p.getInventory().getContents()) {
 						if (item != null && item.getType() == Material.SPONGE) {
 							if (ItemUtil.hasLabel(item, ItemUtil.DETECTIVE_ITEM)) {
-								p.getInventory().removeItem(item);
+								ItemStack one = item.clone();
+								one.setAmount(1);
+								p.getInventory().removeItem(one);
 								p.playSound(p.getLocation(), Sound.BLOCK_ANVIL_USE, 1, 1);
 								p.sendMessage(Message.getMessage_Prefix() + Message
 										.getMessage_AntiExplosionUse());
@@ -239,11 +241,12 @@ public class DetectiveItem implements Listener {
 								Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 									@Override
 									public void run() {
-										// Runs after 40 ticks (2 seconds); no null check on the
-										// manager, unlike the heal cooldown task.
-										GameRunnable.getManager().getInvinciblePlayer().remove(p);
+										// Runs after 40 ticks (2 seconds); the game may have
+										// ended by then.
+										if(GameRunnable.getManager()!=null)GameRunnable.getManager().getInvinciblePlayer().remove(p);
 									}
 								}, 20 * 2L);
+								break;
 							}
 						}
 					}

@@ -54,6 +54,7 @@ public class HealerItem implements Listener{
     @EventHandler
     public void itemHeal(PlayerInteractEntityEvent event){
         if(GameRunnable.shoudEventNotBeHandled()) return;
+        if(event.getHand() != EquipmentSlot.HAND) return;
         if(event.getRightClicked() instanceof Player){
             if(TTTPlayer.getTTTPlayer(event.getPlayer().getName()).getPlayerType() == PlayerType.DOCTOR){
                 event.getPlayer().sendMessage(Message.getMessage_Prefix()+ChatColor.GREEN+"体力残り"+((Player)(event.getRightClicked())).getHealth());

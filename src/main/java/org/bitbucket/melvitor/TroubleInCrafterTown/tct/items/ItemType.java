@@ -201,9 +201,9 @@ public enum ItemType {
             creeper = "CREEPER_HEAD";
         else
             creeper = "SKULL_ITEM";
-        // Before 1.13 the skull item uses data value 4 to pick the creeper head. From 1.14 data is
-        // 0 because CREEPER_HEAD is its own material; 1.13 still passes 4.
-        return ItemUtil.getLabeledItemStack(Material.getMaterial(creeper), 1, Main.plugin.getServerVersion() >= 1.14? (short) 0 : (short)4, ItemUtil.WOLF_ITEM);
+        // Before 1.13 the skull item uses data value 4 to pick the creeper head. From 1.13 data is
+        // 0 because CREEPER_HEAD is its own material.
+        return ItemUtil.getLabeledItemStack(Material.getMaterial(creeper), 1, Main.plugin.getServerVersion() >= 1.13? (short) 0 : (short)4, ItemUtil.WOLF_ITEM);
     }
 
     private static ItemStack getDummy() {

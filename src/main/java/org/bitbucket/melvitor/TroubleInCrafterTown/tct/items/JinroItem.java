@@ -394,7 +394,8 @@ public class JinroItem implements Listener {
 	public void onProjectileHit(ProjectileHitEvent e){
 		if(GameRunnable.shoudEventNotBeHandled())return;
 
-		if(e.getEntity() instanceof Snowball){
+		// A snowball that hits an entity explodes in onEntityDamageByEntity instead.
+		if(e.getEntity() instanceof Snowball && e.getHitBlock() != null){
 			exStuff(e.getEntity().getLocation());
 		}
 

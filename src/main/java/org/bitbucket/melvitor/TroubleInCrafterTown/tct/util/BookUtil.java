@@ -40,8 +40,8 @@ public class BookUtil {
               ArrayList<String> pages = new ArrayList<String>();
               pages.addAll(bookMeta.getPages());
               // Shifts each existing page one place back so page 1 is free for the new text; page
-              // counts the pages written so far.
-              for (int c = 1; c < page; c++) {
+              // counts the pages written so far, and a full book drops its last page.
+              for (int c = 1; c < page && c < pages.size(); c++) {
                 bookMeta.setPage((c + 1), pages.get(c - 1));
               }
               bookMeta.setPage(1, messages);
