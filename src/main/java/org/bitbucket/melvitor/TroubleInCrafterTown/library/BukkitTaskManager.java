@@ -133,7 +133,7 @@ public class BukkitTaskManager {
 	public BukkitTask runTaskLater(Runnable runnable, DelayTypes type, long delay) {
 		// Rounds to the nearest tick: 30 ms gives 0.6 and rounds to 1 tick, 20 ms gives 0.4 and
 		// rounds to 0, which means the next tick.
-		return runTaskLater(runnable, (long) Math.round(delay * type.asTick()));
+		return runTaskLater(runnable, Math.round(delay * type.asTick()));
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class BukkitTaskManager {
 	 * @return タスクのインスタンス
 	 */
 	public BukkitTask runTaskLaterAsynchronously(Runnable runnable, DelayTypes type, long delay) {
-		return runTaskLaterAsynchronously(runnable, (long)Math.round(delay * type.asTick() ));
+		return runTaskLaterAsynchronously(runnable, Math.round(delay * type.asTick() ));
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class BukkitTaskManager {
 	public BukkitTask runTaskTimer(Runnable runnable, DelayTypes type, long delay) {
 		// A rounded value of 0 here becomes a period of 0, so the task repeats on every tick
 		// rather than being skipped.
-		return runTaskTimer(runnable, (long)Math.round(delay * type.asTick() ));
+		return runTaskTimer(runnable, Math.round(delay * type.asTick() ));
 	}
 
 }

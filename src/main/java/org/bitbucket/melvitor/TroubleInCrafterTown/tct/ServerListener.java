@@ -638,8 +638,8 @@ public class ServerListener implements Listener {
             return;
         }
         e.getPlayer().sendMessage(Message.getMessage_Prefix() + ChatColor.AQUA + ((Player) e.getRightClicked()).getDisplayName());
-        TTTPlayer tplayer = TTTPlayer.getTTTPlayer(((Player) e.getRightClicked()));
-        TTTPlayer p = TTTPlayer.getTTTPlayer((Player)e.getPlayer());
+        TTTPlayer tplayer = TTTPlayer.getTTTPlayer((Player) e.getRightClicked());
+        TTTPlayer p = TTTPlayer.getTTTPlayer(e.getPlayer());
 
         // Only players whose type is NONE see the target's health; the quick chat history below is
         // shown to everyone.

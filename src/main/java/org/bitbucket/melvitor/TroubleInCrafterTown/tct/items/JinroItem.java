@@ -147,7 +147,7 @@ public class JinroItem implements Listener {
 							return;
 						// Four TNT with fuses of 2, 4, 6 and 8 ticks and yield 8 each.
 						for(int i=1; i<5; i++){
-							final TNTPrimed primed = (TNTPrimed) p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
+							final TNTPrimed primed = p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
 							primed.setFuseTicks(i*2);
 							primed.setYield(8);
 						}
@@ -404,7 +404,7 @@ public class JinroItem implements Listener {
 	public void exStuff(Location loc){
 
 		// One-tick fuse, so the blast follows the impact almost at once, with yield 4.5.
-		final TNTPrimed primed = (TNTPrimed) loc.getWorld().spawn(loc, TNTPrimed.class);
+		final TNTPrimed primed = loc.getWorld().spawn(loc, TNTPrimed.class);
 		primed.setFuseTicks(1);
 		primed.setYield(4.5F);
 

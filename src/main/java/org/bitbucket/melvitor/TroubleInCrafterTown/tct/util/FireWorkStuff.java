@@ -17,7 +17,7 @@ public class FireWorkStuff implements Listener {
     // The blast sound was renamed in 1.13, so the enum name is chosen by server version before
     // Sound.valueOf.
     String firework = (Main.plugin.getServerVersion() >= 1.13 ? "ENTITY_FIREWORK_ROCKET_BLAST" : "ENTITY_FIREWORK_BLAST");
-    loc.getWorld().playSound(loc, Sound.valueOf(firework), (float) 1.0, (float) 1.0);
+    loc.getWorld().playSound(loc, Sound.valueOf(firework), 1.0f, 1.0f);
   }
 
   public static void createEffect(Location loc) {
