@@ -629,8 +629,7 @@ public class GameRunnable extends BukkitRunnable {
 		}
 		// The number of remaining players starts as the number of participants.
 		getManager().setRestPlayers(i);
-		int max = i;
-		while (joblist.size() < max)
+		while (joblist.size() < i)
 			joblist.add(PlayerType.VILLAGER);// 足りない分を村人で補う
 
 		Collections.shuffle(joblist);

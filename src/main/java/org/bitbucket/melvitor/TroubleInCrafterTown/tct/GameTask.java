@@ -92,7 +92,7 @@ public class GameTask implements Runnable {
 					}else if(TTTPlayer.getTTTPlayer(player).getPlayerType() != PlayerType.NONE && TTTPlayer.getTTTPlayer(otherplayer).getPlayerType() == PlayerType.NONE){
 						player.hidePlayer(otherplayer);
 					}else if(TTTPlayer.getTTTPlayer(player).getPlayerType() == PlayerType.NONE && TTTPlayer.getTTTPlayer(otherplayer).getPlayerType() == PlayerType.NONE){
-						player.hidePlayer(otherplayer);;
+						player.hidePlayer(otherplayer);
 					}else {
 						if(!BukkitPlayerUtil.canSee(player, otherplayer)){
 							player.hidePlayer(otherplayer);

@@ -496,7 +496,7 @@ public class ServerListener implements Listener {
                     tplayer.setWatching(true);
                     // When this death ends the game, no body sign is placed and the end time is
                     // not extended.
-                    if (endCheck() == true) {
+                    if (endCheck()) {
                         return;
                     }
 

@@ -32,12 +32,10 @@ public final class SidebarInfo {
     private final HashMap<UUID, String> objectiveNameForPlayer = new HashMap<>();
 
     public void updateaSidebar(Player p){
-        String oldObjectiveName;
-        String newObjectiveName;
         var ttt = TTTPlayer.getTTTPlayer(p);
-        oldObjectiveName = objectiveNameForPlayer.get(p.getUniqueId());
+        String oldObjectiveName = objectiveNameForPlayer.get(p.getUniqueId());
         // This call also overwrites the cached name, which is why the old name must be read first.
-        newObjectiveName = getRandomObjectiveName(p.getUniqueId());
+        String newObjectiveName = getRandomObjectiveName(p.getUniqueId());
         String displayName = Message.getSideBar_Title();
         // At 1.13 and above the objective display name is sent as a chat component; below that it
         // is sent as a plain string.

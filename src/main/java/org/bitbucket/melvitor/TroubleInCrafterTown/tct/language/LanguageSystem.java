@@ -64,9 +64,8 @@ public class LanguageSystem {
      */
     public void loadConfig(String file){
 
-        File yml;
         // The name is used as given, so any subpath or extension must already be part of it.
-        yml = new File(folder,file);
+        File yml = new File(folder,file);
         // Fall back to the English language file when the requested one is missing
         if(!yml.exists()){
             // saveResource with false leaves an existing english.yml untouched; it only restores

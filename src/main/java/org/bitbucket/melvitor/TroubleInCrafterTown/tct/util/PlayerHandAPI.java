@@ -8,14 +8,9 @@ import org.bukkit.inventory.ItemStack;
 public class PlayerHandAPI {
 	@SuppressWarnings("deprecation")
 	public static ItemStack getItemInHand(Player p, EquipmentSlot slot) {
-		boolean version1_8;
 		// On 1.8 there is no off hand, so the slot argument is ignored and the single held item is
 		// used.
-		if (Main.plugin.getServerVersion() == 1.8) {
-			version1_8 = true;
-		} else {
-			version1_8 = false;
-		}
+		boolean version1_8 = Main.plugin.getServerVersion() == 1.8;
 
 		if (version1_8)
 			return p.getItemInHand();
@@ -26,13 +21,8 @@ public class PlayerHandAPI {
 
 	@SuppressWarnings("deprecation")
 	public static void setItemInHand(Player p, EquipmentSlot slot, ItemStack im) {
-		boolean version1_8;
 		// On 1.8 the item always goes to the only hand whatever slot is given.
-		if (Main.plugin.getServerVersion() == 1.8) {
-			version1_8 = true;
-		} else {
-			version1_8 = false;
-		}
+		boolean version1_8 = Main.plugin.getServerVersion() == 1.8;
 
 		if (version1_8) {
 			p.setItemInHand(im);
