@@ -211,11 +211,11 @@ public class GameRunnable extends BukkitRunnable {
 
 				// 木剣---------------------------------------
 				String sword = (Main.plugin.getServerVersion() >= 1.13) ? "WOODEN_SWORD" : "WOOD_SWORD";
-				ItemStack itemstack = new ItemStack(Material.getMaterial(sword));
+				ItemStack woodenSword = new ItemStack(Material.getMaterial(sword));
 				// 弓-----------------------------------------
-				ItemStack itemstack1 = new ItemStack(Material.BOW);
+				ItemStack bow = new ItemStack(Material.BOW);
 				// 矢-----------------------------------------------
-				ItemStack itemstack2 = new ItemStack(Material.ARROW, 64);
+				ItemStack arrows = new ItemStack(Material.ARROW, 64);
 				// ログブック---------------------------------------------------
 				ItemStack writtenBook = new ItemStack(Material.WRITTEN_BOOK);
 				BookMeta bookMeta = (BookMeta) writtenBook.getItemMeta();
@@ -238,16 +238,16 @@ public class GameRunnable extends BukkitRunnable {
 				ItemStack hat6 = createHat(Message.getChatPrefix_CO_Fox(),
 						Color.ORANGE);
 				// エンチャント追加--------------------------------
-				itemstack.addEnchantment(Enchantment.DAMAGE_ALL, 1);
+				woodenSword.addEnchantment(Enchantment.DAMAGE_ALL, 1);
 
 				for (Player pl : Bukkit.getOnlinePlayers()) {
 					QuickChatItem.setInventory(pl);
 					pl.getInventory().addItem(
-							ItemUtil.getLabeledItemStack(itemstack, ItemUtil.ALL_ITEM));
+							ItemUtil.getLabeledItemStack(woodenSword, ItemUtil.ALL_ITEM));
 					pl.getInventory().addItem(
-							ItemUtil.getLabeledItemStack(itemstack1, ItemUtil.ALL_ITEM));
+							ItemUtil.getLabeledItemStack(bow, ItemUtil.ALL_ITEM));
 					pl.getInventory().addItem(
-							ItemUtil.getLabeledItemStack(itemstack2, ItemUtil.ALL_ITEM));
+							ItemUtil.getLabeledItemStack(arrows, ItemUtil.ALL_ITEM));
 					pl.getInventory().addItem(
 							ItemUtil.getLabeledItemStack(writtenBook, ItemUtil.ALL_ITEM));
 

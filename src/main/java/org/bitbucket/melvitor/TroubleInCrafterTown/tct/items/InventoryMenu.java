@@ -159,11 +159,11 @@ public class InventoryMenu implements Listener {
 
 	private ItemStack setItemNameAndLore(ItemStack item, String name, List<String> lore) {
 		// Works on a clone so the caller's item is left unchanged.
-		ItemStack item2 = item.clone();
-		ItemMeta im = item2.getItemMeta();
+		ItemStack copy = item.clone();
+		ItemMeta im = copy.getItemMeta();
 		im.setDisplayName(name);
 		im.setLore(lore);
-		item2.setItemMeta(im);
-		return item2;
+		copy.setItemMeta(im);
+		return copy;
 	}
 }

@@ -359,23 +359,23 @@ public class JinroItem implements Listener {
 						return;
 					}
 					//kill sword
-					Location a = p.getLocation().clone().add(0, 1, 0);
+					Location victim = p.getLocation().clone().add(0, 1, 0);
 					// Block the victim is looking at, up to 500 blocks away. Only its block x and
 					// z are used, as the look direction.
-					Location b = p.getTargetBlock(null, 500).getLocation();
-					Location c = damager.getLocation().clone().add(0, 1, 0);
+					Location lookedAt = p.getTargetBlock(null, 500).getLocation();
+					Location attacker = damager.getLocation().clone().add(0, 1, 0);
 					
-					double x = b.getBlockX() - a.getBlockX();
-					double z = b.getBlockZ() - a.getBlockZ();
+					double lookX = lookedAt.getBlockX() - victim.getBlockX();
+					double lookZ = lookedAt.getBlockZ() - victim.getBlockZ();
 
-					double x2 = c.getBlockX() - a.getBlockX();
-					double z2 = c.getBlockZ() - a.getBlockZ();
+					double attackerX = attacker.getBlockX() - victim.getBlockX();
+					double attackerZ = attacker.getBlockZ() - victim.getBlockZ();
 
 					// Fires when the victim's look vector and the vector to the attacker point
 					// opposite ways on x or z, i.e. the attacker is behind on that axis. Example:
 					// looking at +10 x with the attacker at -2 x gives -20, a kill; otherwise the
 					// hit is cancelled and the attacker takes 1 damage.
-					if((0 > (x*x2)) || (0 > (z*z2))){
+					if((0 > (lookX*attackerX)) || (0 > (lookZ*attackerZ))){
 						p.setHealth(0);
 						damager.getInventory().setItemInMainHand(null);
 					}else{
