@@ -12,7 +12,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 15: the Analyzer tells whether a body's killer is a wolf, and is used up. */
+/** The Analyzer tells whether a body's killer is a wolf, and is used up. */
 class AnalyzerTest extends HostTest {
 
 	@Test

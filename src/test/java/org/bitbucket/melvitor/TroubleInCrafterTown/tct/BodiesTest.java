@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: the first player with a role finds a body; everyone sees its details; then the villagers win. */
+/** The first player with a role finds a body; everyone sees its details; then the villagers win. */
 class BodiesTest extends HostTest {
 
 	@Test

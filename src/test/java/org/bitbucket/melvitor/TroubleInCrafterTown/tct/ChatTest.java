@@ -8,7 +8,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 17: chat prefixes in a game; Japanese chat mode. */
+/** Chat prefixes in a game; Japanese chat mode. */
 class ChatTest extends HostTest {
 
 	@BeforeAll

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: a coin for everyone every GiveCoinTime seconds. */
+/** A coin for everyone every GiveCoinTime seconds. */
 class CoinsTest extends HostTest {
 
 	@Test

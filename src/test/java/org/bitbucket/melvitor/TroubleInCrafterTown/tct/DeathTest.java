@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 7: the dead become spectators and leave a body, leaving counts as dying, the wolves win. */
+/** The dead become spectators and leave a body, leaving counts as dying, the wolves win. */
 class DeathTest extends HostTest {
 
 	@Test

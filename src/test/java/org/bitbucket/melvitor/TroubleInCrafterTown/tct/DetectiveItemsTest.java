@@ -11,7 +11,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: the detective's heal station, seeds, sponge and judging sword. */
+/** The detective's heal station, seeds, sponge and judging sword. */
 class DetectiveItemsTest extends HostTest {
 
 	/** The first inventory slot holding the material, or -1. */

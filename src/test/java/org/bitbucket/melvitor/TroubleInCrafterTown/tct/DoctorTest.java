@@ -11,7 +11,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/** Job 11: the doctor's sword heals instead of hurting; the doctor's right-click shows health. */
+/** The doctor's sword heals instead of hurting; the doctor's right-click shows health. */
 class DoctorTest extends HostTest {
 
 	@Test

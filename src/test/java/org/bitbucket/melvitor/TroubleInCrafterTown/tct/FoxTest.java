@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 13: the fox's reveal timer. */
+/** The fox's reveal timer. */
 class FoxTest extends HostTest {
 
 	@Test

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.junit.jupiter.api.Test;
 
-/** Job 5, infinite time mode: level 999, no time over. */
+/** Infinite time mode: level 999, no time over. */
 class InfiniteTimeTest extends HostTest {
 
 	@Test

@@ -8,7 +8,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.BookMeta;
 import org.junit.jupiter.api.Test;
 
-/** Job 21: log book entries go to page 1 newest first; each 13th entry starts a new page 1. */
+/** Log book entries go to page 1 newest first; each 13th entry starts a new page 1. */
 class LogBookTest extends HostTest {
 
 	@Test

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 16: wolves see wolves red and madmen purple; everyone else sees green. */
+/** Wolves see wolves red and madmen purple; everyone else sees green. */
 class NameTagsTest extends HostTest {
 
 	@Test

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.junit.jupiter.api.Test;
 
-/** Job 14: quick-chat hoes. */
+/** Quick-chat hoes. */
 class QuickChatTest extends HostTest {
 
 	@Test

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 22: /tctreload reads config.yml again; /jobcheck lists custom-mode counts or refuses. */
+/** /tctreload reads config.yml again; /jobcheck lists custom-mode counts or refuses. */
 class ReloadAndJobCheckTest extends HostTest {
 
 	/** Edits the config.yml on disk, then reloads it; returns what /tctreload and /jobcheck printed. */

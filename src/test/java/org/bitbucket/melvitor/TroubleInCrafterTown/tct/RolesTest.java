@@ -14,7 +14,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: roles dealt at the end of preparation, told, kit given. */
+/** Roles dealt at the end of preparation, told, kit given. */
 class RolesTest extends HostTest {
 
 	@Test

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import standin.Host;
 
-/** Job 19: the server rules. */
+/** The server rules. */
 @TestMethodOrder(OrderAnnotation.class)
 class RulesTest extends HostTest {
 

@@ -8,7 +8,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 20: in self-declared mode a CO hat or the detective's helmet announces the claim. */
+/** In self-declared mode a CO hat or the detective's helmet announces the claim. */
 class SelfDeclaredTest extends HostTest {
 
 	@Test

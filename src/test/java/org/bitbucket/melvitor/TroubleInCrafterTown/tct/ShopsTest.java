@@ -8,7 +8,7 @@ import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: /shop opens the role's shop; a click buys for one coin, once; each refusal. */
+/** /shop opens the role's shop; a click buys for one coin, once; each refusal. */
 class ShopsTest extends HostTest {
 
 	@Test

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: the sidebar. */
+/** The sidebar. */
 class SidebarTest extends HostTest {
 
 	@Test

@@ -9,7 +9,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: /start and /startloc. */
+/** /start and /startloc. */
 class StartCommandTest extends HostTest {
 
 	@Test

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 1: the plugin starts. */
+/** The plugin starts. */
 class StartTest extends HostTest {
 
 	@Test

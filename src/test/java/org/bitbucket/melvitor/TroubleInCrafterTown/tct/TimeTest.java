@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import org.bitbucket.melvitor.TroubleInCrafterTown.tct.language.Message;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: the time on the XP level; time over: the villagers win and the round resets. */
+/** The time on the XP level; time over: the villagers win and the round resets. */
 class TimeTest extends HostTest {
 
 	@Test

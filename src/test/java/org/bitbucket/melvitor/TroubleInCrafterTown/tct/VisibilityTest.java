@@ -7,7 +7,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 18: spectators, players out of sight and dummy users are hidden. */
+/** Spectators, players out of sight and dummy users are hidden. */
 class VisibilityTest extends HostTest {
 
 	@Test

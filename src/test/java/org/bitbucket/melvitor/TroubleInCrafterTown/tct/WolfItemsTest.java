@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 12: the wolf's items, in a custom round with two wolves. */
+/** The wolf's items, in a custom round with two wolves. */
 class WolfItemsTest extends HostTest {
 
 	@Test
