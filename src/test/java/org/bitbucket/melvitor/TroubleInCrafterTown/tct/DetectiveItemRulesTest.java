@@ -44,7 +44,7 @@ class DetectiveItemRulesTest extends HostTest {
 		// and the trap is used up before the next player beside it in the same run
 		DetectiveItemsTest.hold(wolf, ItemType.CREEPER);
 		TTTPlayer.getTTTPlayer(v1).purchaceItem(ItemType.ANTI_EXPLOSION);
-		player(v1).getInventory().setItem(30, ItemType.getItemStack(ItemType.ANTI_EXPLOSION).clone());
+		player(v1).getInventory().setItem(30, ItemType.getItemStack(ItemType.ANTI_EXPLOSION));
 		run("place " + wolf + " 20 64 20", "wait 5", "tick");
 		assertTrue(GameRunnable.getManager().getCreeperLocation().contains(Host.world.getBlockAt(20, 64, 20).getLocation()));
 		String out = run("move " + v1 + " 22 64 20", "move " + v2 + " 21 64 20", "tick");
